@@ -1,5 +1,7 @@
 package com.lorbelor.sappfreeedition;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.lorbelor.sappfreeedition.ScoreActivityTest.choose;
 import static com.lorbelor.sappfreeedition.ScoreActivityTest.interstitialLoaded;
@@ -159,7 +161,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void resetShowsALoadedInterstitialOnAbout30PercentOfCallsAndLoadsTheNext() throws Exception {
+    public void eachResetShowsALoadedInterstitialOnAbout30PercentOfCallsAndLoadsTheNext() throws Exception {
         FixedRandom random = new FixedRandom(0.3f);
         activity.generator = random;
         tap(activity.startStop);
@@ -169,7 +171,11 @@ public class SettingsActivityTest {
         assertTrue(ShadowLog.getLogsForTag("TAG").isEmpty());
         assertTrue(interstitialLoaded(activity));
         random.draw = 0.31f;
-        resetScore();
+        tap(activity.reset);
+        choose(BUTTON_NEGATIVE);
         assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
+        tap(activity.reset);
+        choose(BUTTON_NEUTRAL);
+        assertEquals(3, random.draws);
     }
 }
