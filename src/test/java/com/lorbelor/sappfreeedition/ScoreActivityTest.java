@@ -36,10 +36,14 @@ public class ScoreActivityTest {
         activity = (ScoreActivity) Launcher.launch();
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** ButterKnife drops a second click until the main looper has run. */
     static void tap(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Half a second more, so that the last second's tick has shown. */

@@ -4,6 +4,7 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.lorbelor.sappfreeedition.ScoreActivityTest.choose;
+import static com.lorbelor.sappfreeedition.ScoreActivityTest.idle;
 import static com.lorbelor.sappfreeedition.ScoreActivityTest.interstitialLoaded;
 import static com.lorbelor.sappfreeedition.ScoreActivityTest.tap;
 import static com.lorbelor.sappfreeedition.ScoreActivityTest.runFor;
@@ -67,7 +68,7 @@ public class SettingsActivityTest {
 
     void closeSettings() {
         settings.getDialog().dismiss();
-        tap(activity.vs);
+        idle();
     }
 
     String minutes() {
