@@ -342,10 +342,10 @@ public class ScoreActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // A countdown that has run out to 00:00 keeps Start/Stop disabled, so
-                            // resetting only the score cannot restart an expired clock.
+                            // resetting only the score cannot restart an expired clock. The label
+                            // is kept, so a paused clock resumes where it stopped.
                             if (!(stopwatch.getVisibility() == View.INVISIBLE &&
                                     chronometer.getText().equals("00:00"))) {
-                                startStop.setText("Start");
                                 startStop.setEnabled(true);
                             }
                             leftTeamScore.setText("0");

@@ -278,9 +278,10 @@ public class ScoreActivityTest {
         choose(BUTTON_POSITIVE);
         assertEquals("0", activity.leftTeamScore.getText().toString());
         assertEquals("00:05", activity.chronometer.getText().toString());
-        assertEquals("Start", activity.startStop.getText().toString());
+        assertEquals("Resume", activity.startStop.getText().toString());
 
         tap(activity.startStop);
+        assertEquals("00:05", activity.chronometer.getText().toString());
         tap(activity.leftTeamScore);
         tap(activity.startStop);
         tap(activity.reset);
