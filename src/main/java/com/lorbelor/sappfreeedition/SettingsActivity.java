@@ -73,6 +73,10 @@ public class SettingsActivity extends AppCompatDialogFragment implements Rewarde
             Chronometer crm = getActivity().findViewById(R.id.chronometer_score);
             crm.setBase(SystemClock.elapsedRealtime() + this.minutes * 60 * 1000);
         }
+        // The rewarded ad is a shared instance, so it lets go of this dialog as its listener.
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(getContext());
+        }
         super.onDismiss(dialog);
     }
 
@@ -178,9 +182,8 @@ public class SettingsActivity extends AppCompatDialogFragment implements Rewarde
     public void onRewarded(RewardItem rewardItem) {
         // Reward the user.
         this.watchVideo.setEnabled(false);
-        // elapsedRealtime counts from boot, so this stored time only compares correctly with
-        // values read before the next restart.
-        editor.putLong(TIMELAPSE_AD_LAST_WATCHED, SystemClock.elapsedRealtime());
+        // Wall-clock time, so the stored time still compares correctly after a restart.
+        editor.putLong(TIMELAPSE_AD_LAST_WATCHED, System.currentTimeMillis());
         editor.commit();
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.SystemClock;
 import android.view.View;
 
 public class Utils {
@@ -29,9 +28,8 @@ public class Utils {
     public static boolean showAd(Activity context) {
         SharedPreferences settings = context.getPreferences(Context.MODE_PRIVATE);
         long timelapseAdLastWatched = settings.getLong("timelapseAdLastWatched", 0);
-        // elapsedRealtime restarts at boot, so a timestamp stored before a reboot can exceed it,
-        // making the difference negative and holding the ad back until uptime passes that value.
-        long elapsedRealtime = SystemClock.elapsedRealtime() - timelapseAdLastWatched;
+        // Wall-clock time, as stored by SettingsActivity.onRewarded, so a reboot does not reset it.
+        long elapsedRealtime = System.currentTimeMillis() - timelapseAdLastWatched;
         // For example, 5,400,000 ms gives 1.5 hours, which passes the check below.
         double elapsedInHours = (elapsedRealtime / 1000d / 60 / 60);
 

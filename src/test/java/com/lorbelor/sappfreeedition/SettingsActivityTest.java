@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Random;
@@ -81,6 +79,11 @@ public class SettingsActivityTest {
 
     Button watchVideo() {
         return settings.getView().findViewById(R.id.button_watch_video);
+    }
+
+    void watchedMinutesAgo(long minutes) {
+        long watched = System.currentTimeMillis() - Duration.ofMinutes(minutes).toMillis();
+        preferences().edit().putLong("timelapseAdLastWatched", watched).commit();
     }
 
     void resetScore() {
@@ -154,10 +157,9 @@ public class SettingsActivityTest {
     @Test
     public void adsShowBeforeAnyVideoAndAgainOnlyAfterAnHour() {
         assertTrue(Utils.showAd(activity));
-        preferences().edit().putLong("timelapseAdLastWatched", SystemClock.elapsedRealtime()).commit();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(59));
+        watchedMinutesAgo(59);
         assertFalse(Utils.showAd(activity));
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        watchedMinutesAgo(61);
         assertTrue(Utils.showAd(activity));
     }
 

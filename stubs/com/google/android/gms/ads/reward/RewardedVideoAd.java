@@ -2,6 +2,8 @@
 // show() plays it through to its reward and closes it, telling the listener at each step.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
@@ -15,6 +17,11 @@ public class RewardedVideoAd {
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = true;
         listener.onRewardedVideoAdLoaded();
+    }
+
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isLoaded() {
