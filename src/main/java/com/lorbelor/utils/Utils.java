@@ -8,17 +8,23 @@ import android.view.View;
 
 public class Utils {
 
+    private static final int FULL_SCREEN_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+
     public static void makeActivityFullScreen(View decorView) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            decorView.setSystemUiVisibility(5894);
-            final View finalView = decorView;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            decorView.setSystemUiVisibility(FULL_SCREEN_FLAGS);
             decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 @Override
                 public void onSystemUiVisibilityChange(int visibility) {
-                    // Reapplies the same flags whenever bit 4 is cleared, so the screen returns to
-                    // this state.
-                    if ((visibility & 4) == 0) {
-                        finalView.setSystemUiVisibility(5894);
+                    // Reapplies the same flags whenever the fullscreen flag is cleared, so the
+                    // screen returns to this state.
+                    if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                        decorView.setSystemUiVisibility(FULL_SCREEN_FLAGS);
                     }
                 }
             });
