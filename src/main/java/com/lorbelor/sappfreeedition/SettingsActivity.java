@@ -70,8 +70,8 @@ public class SettingsActivity extends AppCompatDialogFragment implements Rewarde
         // The chronometer base is moved only while the stopwatch icon is not visible. For 10
         // minutes the base lands 10 × 60 × 1000 = 600,000 ms after now.
         if (getActivity().findViewById(R.id.imageview_stopwatch).getVisibility() != View.VISIBLE) {
-            Chronometer crm = getActivity().findViewById(R.id.chronometer_score);
-            crm.setBase(SystemClock.elapsedRealtime() + this.minutes * 60 * 1000);
+            Chronometer chronometer = getActivity().findViewById(R.id.chronometer_score);
+            chronometer.setBase(SystemClock.elapsedRealtime() + this.minutes * 60 * 1000);
         }
         // The rewarded ad is a shared instance, so it lets go of this dialog as its listener.
         if (mRewardedVideoAd != null) {

@@ -35,9 +35,9 @@ public class Utils {
         SharedPreferences settings = context.getPreferences(Context.MODE_PRIVATE);
         long timelapseAdLastWatched = settings.getLong("timelapseAdLastWatched", 0);
         // Wall-clock time, as stored by SettingsActivity.onRewarded, so a reboot does not reset it.
-        long elapsedRealtime = System.currentTimeMillis() - timelapseAdLastWatched;
+        long elapsedMillis = System.currentTimeMillis() - timelapseAdLastWatched;
         // For example, 5,400,000 ms gives 1.5 hours, which passes the check below.
-        double elapsedInHours = (elapsedRealtime / 1000d / 60 / 60);
+        double elapsedInHours = (elapsedMillis / 1000d / 60 / 60);
 
         //show ad every hour or only first time
         return timelapseAdLastWatched == 0 || elapsedInHours > 1;
